@@ -1,0 +1,104 @@
+package com.brivoro.androidANE;
+
+import android.content.IntentFilter;
+import android.content.res.AssetManager;
+
+import com.adobe.fre.FREContext;
+import com.brivoro.androidANE.tasks.GDownLoaderTask;
+import com.brivoro.androidANE.tasks.GZIPDecompressionTask;
+
+import java.io.File;
+
+/**
+ * 管理ane所有的方法，创建任务执行相应的操作
+ */
+public class Entrance {
+	public FREContext context;
+	public AssetManager assetManager;
+	// 状态广播
+	private ConnectionReceiver connectionReceiver;
+	private IntentFilter filter = new IntentFilter();
+
+	private GDownLoaderTask downLoadTask;
+	private GZIPDecompressionTask zipDecompressionTask;
+
+	public Entrance(FREContext context) {
+		this.context = context;
+	}
+
+	/**
+	 * 网络状态监控
+	 */
+	public void registerNetworkStatusMonitoring() {
+		if (filter == null) {
+			filter = new IntentFilter();
+		}
+		if (connectionReceiver == null) {
+			connectionReceiver = new ConnectionReceiver(context);
+		}
+		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		context.getActivity().registerReceiver(connectionReceiver, filter);
+	}
+
+	/**
+	 * 下载文件到目录
+	 * 
+	 * @param p_url
+	 * @param p_filePath
+	 * @param fileName
+	 */
+	public void startDownLoad(String p_url, String p_filePath, String fileName) {
+		// Only one download per Entrance: downLoadTask is never reset in this class, so later
+		// calls do nothing.
+		if (downLoadTask == null) {
+			downLoadTask = new GDownLoaderTask(this, p_url, p_filePath, fileName);
+			downLoadTask.execute();
+		}
+	}
+
+	/**
+	 * ZIP解压到目录
+	 * 
+	 * @param p_str
+	 * @param p_str2
+	 * @param deleteZip
+	 */
+	public void startZIPDeCompression(String p_str, String p_str2,Boolean deleteZip) {
+		// Same rule as downloads: only the first call starts decompression.
+		if (zipDecompressionTask == null) {
+			zipDecompressionTask = new GZIPDecompressionTask(this, p_str, p_str2, deleteZip);
+			zipDecompressionTask.execute();
+		}
+	}
+
+	public void zipDecompressionPrgress(double value) {
+		// The double becomes the event level text, e.g. 0.25 becomes "0.25". Listeners must match
+		// event codes spelled exactly as here.
+		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_PRGRESS", value+ "");
+	}
+	public void zipDecompressionError(String errorStr) {
+		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_ERROR", errorStr);
+	}
+	public void zipDecompressionComplete(String path) {
+		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_COMPLETE", path);
+	}
+
+	public void downProgress(double value) {
+		context.dispatchStatusEventAsync("DOWN_PRGRESS", value + "");
+	}
+
+	public void downError(String errorStr) {
+		context.dispatchStatusEventAsync("DOWN_ERROR", errorStr);
+	}
+
+	public void downComplete(File page) {
+		context.dispatchStatusEventAsync("DOWN_COMPETE", page.getPath());
+	}
+
+	public void dispose() {
+		// Unregisters only if monitoring was started, through the same activity the receiver was
+		// registered with.
+		if (connectionReceiver != null)
+			context.getActivity().unregisterReceiver(connectionReceiver);
+	}
+}

@@ -1,0 +1,32 @@
+package com.brivoro.androidANE.functions;
+
+import android.app.Service;
+import android.os.Vibrator;
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class VibrationFunction implements FREFunction
+{
+	@Override
+	public FREObject call(FREContext context, FREObject[] args)
+	{
+		try
+		{
+			FREObject fro = args[0];
+			// The duration is in milliseconds for vibrate. Any failure, including a missing
+			// vibrator service, is only logged.
+			int duration  = fro.getAsInt();
+			
+			Vibrator vb = (Vibrator)context.getActivity().getApplication().getSystemService(Service.VIBRATOR_SERVICE);
+			vb.vibrate(duration);
+		}
+		catch(Exception e)
+		{
+			Log.i("VibrationFunction","Error:"+e.getMessage());
+		}
+		return null;
+	}
+}
