@@ -93,9 +93,8 @@ public class CopyOneFileFromApp extends AsyncTask<Void, Void, Integer>{
 	private void progress(){
 		Log.i("CopyFileFormApplicationDirectory","CopyProgress:"+index+"/"+total);
 		Log.i("CopyFileFormApplicationDirectory","进度"+(int)(index/total*100));
-		// Progress goes out under the ERROR event code, with the fraction as its level, e.g.
-		// "0.25". Listeners tell it apart from error() by the level.
-		context.dispatchStatusEventAsync("COPY_FILE_FORM_APPLICATION_DIRECTORY_ERROR",""+(index/total));
+		// The fraction copied goes out as the level, e.g. "0.25".
+		context.dispatchStatusEventAsync("COPY_FILE_FORM_APPLICATION_DIRECTORY_PROGRESS",""+(index/total));
 	}
 	
 	private void error(String key){

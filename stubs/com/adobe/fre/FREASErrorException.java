@@ -1,0 +1,7 @@
+package com.adobe.fre;
+
+/**
+ * Stand-in for the AIR runtime's class of this name (no registry serves the runtime).
+ */
+public class FREASErrorException extends Exception {
+}
