@@ -57,8 +57,9 @@ public class DruidANEContext extends FREContext {
 	@Override
 	public void dispose() {
 		// entrance is assigned by DruidANEExtension right after construction. Disposing the
-		// context releases the network receiver through it.
+		// context releases the network receiver through it, and the next createContext makes a new one.
 		entrance.dispose();
+		DruidANEExtension.context = null;
 	}
 
 }

@@ -13,7 +13,7 @@ public class DruidANEExtension implements FREExtension {
 	public FREContext createContext(String contextType) {
 		
 		// One context is shared across calls whatever contextType is, so later calls return the
-		// first instance.
+		// first instance until it is disposed.
 		if(context==null){
 			context = new DruidANEContext();
 			context.entrance = new Entrance(context);

@@ -48,8 +48,8 @@ public class Entrance {
 	 * @param fileName
 	 */
 	public void startDownLoad(String p_url, String p_filePath, String fileName) {
-		// Only one download per Entrance: downLoadTask is never reset in this class, so later
-		// calls do nothing.
+		// One download at a time: calls while one runs do nothing, and downError or downComplete
+		// clears downLoadTask.
 		if (downLoadTask == null) {
 			downLoadTask = new GDownLoaderTask(this, p_url, p_filePath, fileName);
 			downLoadTask.execute();
@@ -64,7 +64,7 @@ public class Entrance {
 	 * @param deleteZip
 	 */
 	public void startZIPDeCompression(String p_str, String p_str2,Boolean deleteZip) {
-		// Same rule as downloads: only the first call starts decompression.
+		// Same rule as downloads: one decompression at a time, until its error or completion.
 		if (zipDecompressionTask == null) {
 			zipDecompressionTask = new GZIPDecompressionTask(this, p_str, p_str2, deleteZip);
 			zipDecompressionTask.execute();
@@ -77,9 +77,11 @@ public class Entrance {
 		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_PRGRESS", value+ "");
 	}
 	public void zipDecompressionError(String errorStr) {
+		zipDecompressionTask = null;
 		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_ERROR", errorStr);
 	}
 	public void zipDecompressionComplete(String path) {
+		zipDecompressionTask = null;
 		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_COMPLETE", path);
 	}
 
@@ -88,10 +90,12 @@ public class Entrance {
 	}
 
 	public void downError(String errorStr) {
+		downLoadTask = null;
 		context.dispatchStatusEventAsync("DOWN_ERROR", errorStr);
 	}
 
 	public void downComplete(File page) {
+		downLoadTask = null;
 		context.dispatchStatusEventAsync("DOWN_COMPETE", page.getPath());
 	}
 

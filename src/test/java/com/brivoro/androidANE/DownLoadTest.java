@@ -43,6 +43,11 @@ public class DownLoadTest {
 			exchange.getResponseBody().write(data, from, data.length - from);
 			exchange.close();
 		});
+		server.createContext("/full.bin", exchange -> {
+			exchange.sendResponseHeaders(200, data.length);
+			exchange.getResponseBody().write(data);
+			exchange.close();
+		});
 		server.start();
 		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pack.bin";
 	}
@@ -76,13 +81,33 @@ public class DownLoadTest {
 	}
 
 	@Test
-	public void nothingListeningGivesErrorThenComplete() throws Exception {
+	public void aFullReplyIsWrittenFromTheStart() throws Exception {
+		File file = tmp.newFile("pack.bin");
+		Files.write(file.toPath(), Arrays.copyOf(data, 5000));
+		AneHost host = new AneHost();
+		host.call("DownLoad", url.replace("pack.bin", "full.bin"), tmp.getRoot().getPath(), "pack.bin");
+		host.await();
+		assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void anErrorReplyGivesOnlyTheErrorAndARetryDownloads() throws Exception {
+		AneHost host = new AneHost();
+		host.call("DownLoad", url.replace("pack.bin", "missing.bin"), tmp.getRoot().getPath(), "pack.bin");
+		host.await();
+		assertEquals(Arrays.asList("DOWN_ERROR HTTP 404"), host.events);
+		host.call("DownLoad", url, tmp.getRoot().getPath(), "pack.bin");
+		host.await();
+		assertArrayEquals(data, Files.readAllBytes(new File(tmp.getRoot(), "pack.bin").toPath()));
+	}
+
+	@Test
+	public void nothingListeningGivesOnlyTheError() throws Exception {
 		server.stop(0);
 		AneHost host = new AneHost();
 		host.call("DownLoad", url, tmp.getRoot().getPath(), "pack.bin");
 		host.await();
-		assertEquals(2, host.events.size());
+		assertEquals(1, host.events.size());
 		assertTrue(host.events.get(0).startsWith("DOWN_ERROR "));
-		assertEquals("DOWN_COMPETE " + new File(tmp.getRoot(), "pack.bin").getPath(), host.events.get(1));
 	}
 }

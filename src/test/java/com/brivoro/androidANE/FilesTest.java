@@ -54,13 +54,15 @@ public class FilesTest {
 	}
 
 	@Test
-	public void copyingAMissingAssetGivesTheError() throws Exception {
+	public void copyingAMissingAssetOrWithABadFilterGivesTheError() throws Exception {
 		host.call("CopyFileFormApplicationDirectory", "data/none.txt", new File(tmp.getRoot(), "none.txt").getPath(), Collections.emptyList());
 		host.call("CopyFile", "none", tmp.getRoot().getPath(), Collections.emptyList());
+		host.call("CopyFile", "data", tmp.getRoot().getPath(), Arrays.asList(1));
 		host.await();
 		assertEquals("COPY_FILE_FORM_APPLICATION_DIRECTORY_ERROR Copy Reousrce Error:data/none.txt", host.events.get(0));
-		assertEquals(2, host.events.size());
+		assertEquals(3, host.events.size());
 		assertTrue(host.events.get(1).startsWith("COPY_FILE_FORM_APPLICATION_DIRECTORY_ERROR "));
+		assertTrue(host.events.get(2).startsWith("COPY_FILE_FORM_APPLICATION_DIRECTORY_ERROR "));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.brivoro.androidANE;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import air.com.shangyou.TowerDefenceLOL.uc.GetVersionCode;
@@ -27,6 +28,8 @@ public class StartTest {
 				"CopyFileFormApplicationDirectory", "DownLoad", "ExternalStorageWritablePath", "ISExternalStorageWritable",
 				"InstallApp", "NetworkState", "RegisterNetworkStatusMonitoring", "RemoveFile", "SendNotification",
 				"VibrateFunction", "ZipDecompression")), new TreeSet<>(again.getFunctions().keySet()));
+		again.dispose();
+		assertNotSame(again, new DruidANEExtension().createContext(""));
 	}
 
 	@Test

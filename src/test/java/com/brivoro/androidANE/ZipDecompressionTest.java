@@ -2,6 +2,7 @@ package com.brivoro.androidANE;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +59,42 @@ public class ZipDecompressionTest {
 		host.await();
 		assertEquals("gamma\n", read(new File(target, "pack/c.txt")));
 		assertEquals("ZIPDECOMPRESSION_COMPLETE " + target.getPath(), host.events.get(host.events.size() - 1));
+	}
+
+	@Test
+	public void foldersWithoutEntriesOfTheirOwnAreMade() throws Exception {
+		File zip = zip("x/y/", "dir/sub/a.txt");
+		File target = new File(tmp.getRoot(), "out");
+		AneHost host = new AneHost();
+		host.call("ZipDecompression", zip.getPath(), target.getPath(), false);
+		host.await();
+		assertTrue(new File(target, "x/y").isDirectory());
+		assertEquals("dir/sub/a.txt", read(new File(target, "dir/sub/a.txt")));
+	}
+
+	@Test
+	public void aSecondArchiveInTheSameSessionIsUnzipped() throws Exception {
+		File target = new File(tmp.getRoot(), "out");
+		AneHost host = new AneHost();
+		host.call("ZipDecompression", zip("b.txt").getPath(), target.getPath(), false);
+		host.await();
+		host.call("ZipDecompression", "pack.zip", target.getPath(), false);
+		host.await();
+		assertEquals("b.txt", read(new File(target, "b.txt")));
+		assertEquals("gamma\n", read(new File(target, "pack/c.txt")));
+	}
+
+	@Test
+	public void aFailureEndsWithTheErrorAndNoCompletion() throws Exception {
+		File bad = tmp.newFile("bad.zip");
+		Files.write(bad.toPath(), "not a zip".getBytes());
+		AneHost host = new AneHost();
+		host.call("ZipDecompression", bad.getPath(), new File(tmp.getRoot(), "out").getPath(), false);
+		host.await();
+		host.call("ZipDecompression", "pack.zip", tmp.newFile("blocker").getPath(), false);
+		host.await();
+		assertEquals(2, host.events.stream().filter(event -> event.startsWith("ZIPDECOMPRESSION_ERROR ")).count());
+		assertFalse(host.events.stream().anyMatch(event -> event.startsWith("ZIPDECOMPRESSION_COMPLETE ")));
 	}
 
 	@Test

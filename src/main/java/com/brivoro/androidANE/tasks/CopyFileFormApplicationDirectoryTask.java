@@ -9,6 +9,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREInvalidObjectException;
 import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
+import com.brivoro.androidANE.consts.DruidContextEvent;
 import com.brivoro.androidANE.utils.CopyAssetsTool;
 
 /**
@@ -17,12 +18,14 @@ import com.brivoro.androidANE.utils.CopyAssetsTool;
 public class CopyFileFormApplicationDirectoryTask extends AsyncTask<Void, Void, Integer>{
 	
 	private CopyAssetsTool copyTool;
+	private FREContext context;
 	
 	/**
 	 * The FREArray is read here, on the calling thread, rather than in doInBackground: FRE objects
 	 * throw FREWrongThreadException when touched from another thread.
 	 */
 	public CopyFileFormApplicationDirectoryTask(AssetManager p_am, FREContext p_context,String p_source,String p_target,FREArray nfilter){
+		context = p_context;
 		try {
 			long len = nfilter.getLength();
 			String[] nameFilter = new String[(int) len];
@@ -51,6 +54,11 @@ public class CopyFileFormApplicationDirectoryTask extends AsyncTask<Void, Void, 
 	}
 	@Override
 	protected Integer doInBackground(Void... params) {
+		// copyTool stays null when the filter could not be read
+		if(copyTool==null){
+			context.dispatchStatusEventAsync(DruidContextEvent.COPY_FILE_FORM_APPLICATION_DIRECTORY_ERROR, "Copy Error:filter");
+			return 1;
+		}
 		copyTool.startCopy();
 		// The result is always 1 and onPostExecute ignores it.
 		return 1;

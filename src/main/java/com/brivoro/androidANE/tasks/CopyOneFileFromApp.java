@@ -64,15 +64,19 @@ public class CopyOneFileFromApp extends AsyncTask<Void, Void, Integer>{
         }   
         // Opening without append truncates an existing target file.
         FileOutputStream os = new FileOutputStream(file);   
-        byte[] buffer = new byte[8192];   
-        // Copies in 8192-byte chunks, with one progress event per chunk.
-        for (int count = 0; (count = is.read(buffer)) > 0;){   
-        	index = index+count;
-            os.write(buffer, 0, count);   
-            progress();
-        }   
-        os.flush();   
-		os.close();
+        try {
+            byte[] buffer = new byte[8192];   
+            // Copies in 8192-byte chunks, with one progress event per chunk.
+            for (int count = 0; (count = is.read(buffer)) > 0;){   
+            	index = index+count;
+                os.write(buffer, 0, count);   
+                progress();
+            }   
+            os.flush();   
+        } finally {
+            os.close();
+            is.close();
+        }
 	}
 	
 	protected void onProgressUpdate(Void[]... value) {

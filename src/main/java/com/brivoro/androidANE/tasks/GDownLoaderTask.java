@@ -27,6 +27,7 @@ public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 	private File file;
 	private long downloadedLength;
 	private double totalLength;
+	private boolean failed;
 	public GDownLoaderTask(Entrance entrance, String p_sourceURL, String p_targetURL, String p_fileName){
 		g_entrance = entrance;
 		sourceURL = p_sourceURL;
@@ -66,14 +67,19 @@ public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 		Log.i("GDownLoaderTask","开始加载");
 		try {
 			connection = (HttpURLConnection) new URL(sourceURL).openConnection();
-			// 10-second connect timeout; no read timeout is set.
+			// 10-second connect and read timeouts.
 			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("RANGE", "bytes=" + downloadedLength + "-");
 			connection.connect();
-			// Only a 206 reply is written. Any other status skips the download, and onPostExecute
-			// still reports completion.
-			if(connection.getResponseCode()==HttpURLConnection.HTTP_PARTIAL){
+			// A 206 reply is written from the offset and a 200 reply, the whole file, from the start.
+			// A 416 means nothing lies past the offset, so the file on disk is left as it is. Any
+			// other status is an error.
+			int code = connection.getResponseCode();
+			if(code==HttpURLConnection.HTTP_PARTIAL||code==HttpURLConnection.HTTP_OK){
+				if(code==HttpURLConnection.HTTP_OK)
+					downloadedLength = 0;
 				// Total is the offset plus the remaining length, e.g. 3976 + 6024 = 10000.
 				totalLength = downloadedLength+connection.getContentLength();
 				publishProgress(0);
@@ -100,12 +106,16 @@ public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 				is.close();  
 				randomAccessFile.close(); 
 				connection.disconnect();
+			}else if(code!=416){
+				throw new IOException("HTTP "+code);
 			}
 		} catch (MalformedURLException e) {
+			failed = true;
 			Log.i("GDownLoaderTask","加载MalformedURLException："+e.getMessage());
 			g_entrance.downError(e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
+			failed = true;
 			Log.i("GDownLoaderTask","加载IOException："+e.getMessage());
 			g_entrance.downError(e.getMessage());
 			e.printStackTrace();
@@ -133,8 +143,9 @@ public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 	
 	@Override
 	protected void onPostExecute(Integer result) {
-		// Runs on the UI thread, also after an error, because downLoad catches its exceptions.
-		g_entrance.downComplete(file);
+		// Runs on the UI thread; after an error downError was the last report.
+		if(!failed)
+			g_entrance.downComplete(file);
 		Log.i("完成","完成了");
 	}
 }

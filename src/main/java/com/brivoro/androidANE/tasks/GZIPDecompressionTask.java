@@ -72,13 +72,14 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 			Log.i("GZIPDecompressionTask","IOError");
 			entrance.zipDecompressionError(e.getMessage());
 			e.printStackTrace();
+			return 0;
 		} catch(Exception e) {
 			entrance.zipDecompressionError(e.getMessage());
 			e.printStackTrace();
 			Log.i("GZIPDecompressionTask","解压出错！"+e.getMessage());
+			return 0;
 		}
-		// Also reached after zipDecompressionError, so an error is always followed by a completion
-		// callback.
+		// Reached only without an error: zipDecompressionError is the last callback of a failure.
 		Log.i("GZIPDecompressionTask","解压完成");
 		entrance.zipDecompressionComplete(targetURL);
 		return 1;
@@ -122,12 +123,12 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
                  }
                  if (zipEntry.isDirectory()) {
                      if (!f.exists()) {
-                         // mkdir creates one level only. File entries rely on earlier directory
-                         // entries having created their parents.
-                         f.mkdir();
+                         f.mkdirs();
                      }
                      continue;
                  }
+                 // a zip need not hold an entry for each folder
+                 f.getParentFile().mkdirs();
                  try {
                      bos = new BufferedOutputStream(new FileOutputStream(f));
                      bis = new BufferedInputStream(zipFile.getInputStream(zipEntry));
@@ -138,12 +139,12 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
                      Log.i("GZIPDecompressionTask","解压进度:"+index+"/"+len);
                      entrance.zipDecompressionPrgress(index/len);
                  } finally {
-                     bos.close();
-                     bis.close();
+                     if (bos != null) bos.close();
+                     if (bis != null) bis.close();
                  }
              }
          } finally {
-        	 zipFile.close();
+        	 if (zipFile != null) zipFile.close();
          }
          // The source is deleted only after every entry was extracted without an exception.
          if(deleteSourceZip){
@@ -155,7 +156,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 	  * A ZipInputStream cannot rewind. The first pass counts entries, then the asset is reopened
 	  * by sourceURL, so is must come from that same asset.
 	  */
-	 public void unZip(InputStream is,String targetURL) {
+	 public void unZip(InputStream is,String targetURL) throws IOException {
 	        ZipInputStream apkZipIn = new ZipInputStream(is);
 	        byte[] buffer = new byte[1024*1024];
 	        
@@ -196,11 +197,14 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 	                        parent.mkdirs();
 	                    }
 	                    FileOutputStream fileOut = new FileOutputStream(file);
-	                    int readedBytes;
-	                    while ((readedBytes = zipIn.read(buffer)) > 0) {
-	                        fileOut.write(buffer, 0, readedBytes);
+	                    try {
+	                        int readedBytes;
+	                        while ((readedBytes = zipIn.read(buffer)) > 0) {
+	                            fileOut.write(buffer, 0, readedBytes);
+	                        }
+	                    } finally {
+	                        fileOut.close();
 	                    }
-	                    fileOut.close();
 	                } else {
 	                    //文件夹
 	                    file.mkdirs();
@@ -211,10 +215,12 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
                     // Here both files and directories count, so progress reaches 1.0.
                     entrance.zipDecompressionPrgress(index/total);
 	            }   
+	            zipIn.close();
 	            
 	        } catch (IOException ioe) {
-	            // IO errors are only printed; the caller still reports completion.
+	            // printed, then passed on for doInBackground to report as the error
 	            ioe.printStackTrace();
+	            throw ioe;
 	        }
 	    }
 }
