@@ -14,13 +14,13 @@ import com.adobe.fre.FREContext;
  */
 public class ConnectionReceiver extends BroadcastReceiver {
 
-	private FREContext _freContent;
+	private FREContext _freContext;
 	/**
 	 * The context receives this receiver's status events, so it must be non-null before the first
 	 * broadcast arrives.
 	 */
 	public ConnectionReceiver(FREContext p_freContext){
-		_freContent=p_freContext;
+		_freContext=p_freContext;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -40,7 +40,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
 			Log.i("错误", "断开连接");
 			// Only the disconnected state is reported to the runtime. Reconnection is just logged,
 			// so listeners only hear about breaks.
-			_freContent.dispatchStatusEventAsync("NETWORK_CONNECTION_IS_BROKEN","");
+			_freContext.dispatchStatusEventAsync("NETWORK_CONNECTION_IS_BROKEN","");
 		} else {
 
 			Log.i("正常", "网络正常");

@@ -59,19 +59,19 @@ public class Entrance {
 	/**
 	 * ZIP解压到目录
 	 * 
-	 * @param p_str
-	 * @param p_str2
+	 * @param p_sourceURL
+	 * @param p_targetURL
 	 * @param deleteZip
 	 */
-	public void startZIPDeCompression(String p_str, String p_str2,Boolean deleteZip) {
+	public void startZIPDecompression(String p_sourceURL, String p_targetURL,Boolean deleteZip) {
 		// Same rule as downloads: one decompression at a time, until its error or completion.
 		if (zipDecompressionTask == null) {
-			zipDecompressionTask = new GZIPDecompressionTask(this, p_str, p_str2, deleteZip);
+			zipDecompressionTask = new GZIPDecompressionTask(this, p_sourceURL, p_targetURL, deleteZip);
 			zipDecompressionTask.execute();
 		}
 	}
 
-	public void zipDecompressionPrgress(double value) {
+	public void zipDecompressionProgress(double value) {
 		// The double becomes the event level text, e.g. 0.25 becomes "0.25". Listeners must match
 		// event codes spelled exactly as here.
 		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_PRGRESS", value+ "");
@@ -94,9 +94,9 @@ public class Entrance {
 		context.dispatchStatusEventAsync("DOWN_ERROR", errorStr);
 	}
 
-	public void downComplete(File page) {
+	public void downComplete(File file) {
 		downLoadTask = null;
-		context.dispatchStatusEventAsync("DOWN_COMPETE", page.getPath());
+		context.dispatchStatusEventAsync("DOWN_COMPETE", file.getPath());
 	}
 
 	public void dispose() {

@@ -27,8 +27,8 @@ public class CopyFileFormApplicationDirectoryFunction implements FREFunction
 		try
 		{
 			String assetDirName = args[0].getAsString();
-			String descDirName = args[1].getAsString();
-			FREArray fleFilter = (FREArray)args[2];
+			String destDirName = args[1].getAsString();
+			FREArray fileFilter = (FREArray)args[2];
 			
 			DruidANEContext druidContext = (DruidANEContext)context;
 			
@@ -39,7 +39,7 @@ public class CopyFileFormApplicationDirectoryFunction implements FREFunction
 				druidContext.entrance.assetManager = context.getActivity().getAssets();
 			}
 			
-			CopyOneFileFromApp copyOneFileFromApp = new CopyOneFileFromApp(druidContext.entrance.assetManager,context,assetDirName,descDirName,fleFilter);
+			CopyOneFileFromApp copyOneFileFromApp = new CopyOneFileFromApp(druidContext.entrance.assetManager,context,assetDirName,destDirName,fileFilter);
 			copyOneFileFromApp.execute(new Void[]{});
 		}
 		catch (IllegalStateException e)

@@ -22,8 +22,8 @@ public class CopyFileFunction implements FREFunction
 		try
 		{
 			String assetDirName = args[0].getAsString();
-			String descDirName = args[1].getAsString();
-			FREArray fleFilter = (FREArray)args[2];
+			String destDirName = args[1].getAsString();
+			FREArray fileFilter = (FREArray)args[2];
 			
 			DruidANEContext druidContext = (DruidANEContext)context;
 			if(druidContext.entrance.assetManager == null)
@@ -31,7 +31,7 @@ public class CopyFileFunction implements FREFunction
 				druidContext.entrance.assetManager = context.getActivity().getAssets();
 			}
 			
-			new CopyFileFormApplicationDirectoryTask(druidContext.entrance.assetManager,context,assetDirName,descDirName,fleFilter).execute();
+			new CopyFileFormApplicationDirectoryTask(druidContext.entrance.assetManager,context,assetDirName,destDirName,fileFilter).execute();
 		}
 		catch(Exception e)
 		{

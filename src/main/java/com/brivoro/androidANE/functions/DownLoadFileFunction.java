@@ -22,8 +22,8 @@ public class DownLoadFileFunction implements FREFunction
 			String sourceURL = args[0].getAsString();
 			String targetURL = args[1].getAsString();
 			String	fileName = args[2].getAsString();
-			DruidANEContext droidContext = (DruidANEContext)context;
-			droidContext.entrance.startDownLoad(sourceURL, targetURL, fileName);
+			DruidANEContext druidContext = (DruidANEContext)context;
+			druidContext.entrance.startDownLoad(sourceURL, targetURL, fileName);
 		}
 		catch(Exception error)
 		{

@@ -24,8 +24,8 @@ public class ZIPDecompressionFunction implements FREFunction
 			String targetURL = args[1].getAsString();
 			Boolean deleteSourceZIP = args[2].getAsBool();
 			
-			DruidANEContext droidContext = (DruidANEContext)context;
-			droidContext.entrance.startZIPDeCompression(sourceURL,targetURL,deleteSourceZIP);
+			DruidANEContext druidContext = (DruidANEContext)context;
+			druidContext.entrance.startZIPDecompression(sourceURL,targetURL,deleteSourceZIP);
 		}
 		catch(Exception error)
 		{

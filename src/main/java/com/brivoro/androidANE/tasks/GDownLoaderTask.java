@@ -19,7 +19,7 @@ import java.net.URL;
  */
 public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 	private HttpURLConnection connection;
-	private Entrance g_entrance;
+	private Entrance entrance;
 	private String sourceURL;
 	private String targetURL;
 	private File dirFile;
@@ -29,7 +29,7 @@ public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 	private double totalLength;
 	private boolean failed;
 	public GDownLoaderTask(Entrance entrance, String p_sourceURL, String p_targetURL, String p_fileName){
-		g_entrance = entrance;
+		this.entrance = entrance;
 		sourceURL = p_sourceURL;
 		targetURL = p_targetURL;
 		fileName = p_fileName;
@@ -101,7 +101,7 @@ public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 					publishProgress(1);
 					// Called on the background thread after each 4096-byte chunk, with a fraction
 					// from 0 to 1.
-					g_entrance.downProgress(downloadedLength/totalLength);
+					entrance.downProgress(downloadedLength/totalLength);
 				}  
 				is.close();  
 				randomAccessFile.close(); 
@@ -112,12 +112,12 @@ public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 		} catch (MalformedURLException e) {
 			failed = true;
 			Log.i("GDownLoaderTask","加载MalformedURLException："+e.getMessage());
-			g_entrance.downError(e.getMessage());
+			entrance.downError(e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
 			failed = true;
 			Log.i("GDownLoaderTask","加载IOException："+e.getMessage());
-			g_entrance.downError(e.getMessage());
+			entrance.downError(e.getMessage());
 			e.printStackTrace();
 		}
 	}
@@ -145,7 +145,7 @@ public class GDownLoaderTask extends AsyncTask<Void, Integer, Integer>{
 	protected void onPostExecute(Integer result) {
 		// Runs on the UI thread; after an error downError was the last report.
 		if(!failed)
-			g_entrance.downComplete(file);
+			entrance.downComplete(file);
 		Log.i("完成","完成了");
 	}
 }

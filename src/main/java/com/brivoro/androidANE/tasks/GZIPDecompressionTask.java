@@ -63,7 +63,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 			// Extraction runs only when the target is a directory; a regular file at that path is
 			// left alone.
 			if(targetFile.isDirectory()){
-				entrance.zipDecompressionPrgress(0.0);
+				entrance.zipDecompressionProgress(0.0);
 				Log.i("GZIPDecompressionTask","从："+sourceURL+"加压到："+targetURL);
 				unZipFolder(sourceURL,targetURL,deleteSourceZip);
 				Log.i("GZIPDecompressionTask","2");
@@ -137,7 +137,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
                      }
                      index+=1.0f;
                      Log.i("GZIPDecompressionTask","解压进度:"+index+"/"+len);
-                     entrance.zipDecompressionPrgress(index/len);
+                     entrance.zipDecompressionProgress(index/len);
                  } finally {
                      if (bos != null) bos.close();
                      if (bis != null) bis.close();
@@ -198,9 +198,9 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 	                    }
 	                    FileOutputStream fileOut = new FileOutputStream(file);
 	                    try {
-	                        int readedBytes;
-	                        while ((readedBytes = zipIn.read(buffer)) > 0) {
-	                            fileOut.write(buffer, 0, readedBytes);
+	                        int readBytes;
+	                        while ((readBytes = zipIn.read(buffer)) > 0) {
+	                            fileOut.write(buffer, 0, readBytes);
 	                        }
 	                    } finally {
 	                        fileOut.close();
@@ -213,7 +213,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 	                index+=1;
 	                Log.i("GZIPDecompressionTask","解压进度:"+index+"/"+total);
                     // Here both files and directories count, so progress reaches 1.0.
-                    entrance.zipDecompressionPrgress(index/total);
+                    entrance.zipDecompressionProgress(index/total);
 	            }   
 	            zipIn.close();
 	            
