@@ -40,7 +40,7 @@ public class CopyFileFormApplicationDirectoryFunction implements FREFunction
 			}
 			
 			CopyOneFileFromApp copyOneFileFromApp = new CopyOneFileFromApp(druidContext.entrance.assetManager,context,assetDirName,destDirName,fileFilter);
-			copyOneFileFromApp.execute(new Void[]{});
+			copyOneFileFromApp.execute();
 		}
 		catch (IllegalStateException e)
 		{

@@ -15,10 +15,9 @@ public class VibrationFunction implements FREFunction
 	{
 		try
 		{
-			FREObject fro = args[0];
 			// The duration is in milliseconds for vibrate. Any failure, including a missing
 			// vibrator service, is only logged.
-			int duration  = fro.getAsInt();
+			int duration  = args[0].getAsInt();
 			
 			Vibrator vb = (Vibrator)context.getActivity().getApplication().getSystemService(Service.VIBRATOR_SERVICE);
 			vb.vibrate(duration);

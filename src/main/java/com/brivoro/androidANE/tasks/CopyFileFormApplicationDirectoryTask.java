@@ -30,8 +30,7 @@ public class CopyFileFormApplicationDirectoryTask extends AsyncTask<Void, Void, 
 			long len = nfilter.getLength();
 			String[] nameFilter = new String[(int) len];
 			for(int i=0;i<len;i++){
-			    String sub = nfilter.getObjectAt(i).getAsString();
-			    nameFilter[i] = sub;
+			    nameFilter[i] = nfilter.getObjectAt(i).getAsString();
 			}
 			copyTool = new CopyAssetsTool(p_am,p_context,p_source,p_target,nameFilter);
 			Log.i("CopyFileFormApplicationDirectory","source:"+p_source+"|"+"target:"+p_target+"|"+"filter:"+nameFilter.toString());

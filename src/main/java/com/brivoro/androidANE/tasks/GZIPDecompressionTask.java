@@ -102,7 +102,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
         ZipFile zipFile =null;
         try {
         	 zipFile = new ZipFile(file);
-             Enumeration<?> entries = zipFile.entries();
+             Enumeration<? extends ZipEntry> entries = zipFile.entries();
              BufferedOutputStream bos = null;
              BufferedInputStream bis = null;
              int length = 0;
@@ -115,7 +115,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
              // "/out".
              String outPathPrefix = new File(outPathString).getCanonicalPath() + File.separator;
              while (entries.hasMoreElements()) {
-                 ZipEntry zipEntry = (ZipEntry) entries.nextElement();
+                 ZipEntry zipEntry = entries.nextElement();
                  File f = new File(outPathString, zipEntry.getName());
                  // skip entries that would land outside the target directory
                  if (!f.getCanonicalPath().startsWith(outPathPrefix)) {
@@ -166,8 +166,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 	        	Log.i("GZIPDecompressionTask","从APK安装目录解压ZIP包");
 	        	// first pass only counts the entries for progress reporting
 	        	while (true) {
-	        		ZipEntry zipEntry = null;
-	        		zipEntry = apkZipIn.getNextEntry();
+	        		ZipEntry zipEntry = apkZipIn.getNextEntry();
 	        		if(zipEntry==null)
 	        			break;
 	        		total = total + 1;
@@ -179,8 +178,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 	        	ZipInputStream zipIn = new ZipInputStream(stream);
 	        	String targetPrefix = new File(targetURL).getCanonicalPath() + File.separator;
 	        	while (true) {
-	            	ZipEntry zipEntry = null;
-	            	zipEntry = zipIn.getNextEntry();
+	            	ZipEntry zipEntry = zipIn.getNextEntry();
 	            	if(zipEntry==null)
 	            		break;
 	                File file = new File(targetURL + File.separator + zipEntry.getName());
