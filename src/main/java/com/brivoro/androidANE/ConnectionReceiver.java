@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.adobe.fre.FREContext;
+import com.brivoro.androidANE.consts.DruidContextEvent;
 
 /**
  * 网络状态监听类
@@ -40,7 +41,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
 			Log.i("错误", "断开连接");
 			// Only the disconnected state is reported to the runtime. Reconnection is just logged,
 			// so listeners only hear about breaks.
-			_freContext.dispatchStatusEventAsync("NETWORK_CONNECTION_IS_BROKEN","");
+			_freContext.dispatchStatusEventAsync(DruidContextEvent.NETWORK_CONNECTION_IS_BROKEN,"");
 		} else {
 
 			Log.i("正常", "网络正常");

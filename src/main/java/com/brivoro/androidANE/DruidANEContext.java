@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
+import com.brivoro.androidANE.consts.FunctionNames;
 import com.brivoro.androidANE.functions.AlertFunction;
 import com.brivoro.androidANE.functions.ApkVersionFunction;
 import com.brivoro.androidANE.functions.CopyFileFormApplicationDirectoryFunction;
@@ -35,21 +36,21 @@ public class DruidANEContext extends FREContext {
 
 		// Keys are the names the ActionScript side passes when calling a function. Renaming one
 		// here breaks that call unless both sides change together.
-		ret.put("DownLoad", new DownLoadFileFunction());
-		ret.put("ZipDecompression", new ZIPDecompressionFunction());
-		ret.put("VibrateFunction", new VibrationFunction());
-		ret.put("SendNotification", new NotificationSendFunction());
-		ret.put("Cancel_Notification", new NotificationCancelFunction());
-		ret.put("NetworkState", new NetworkStateFunction());
-		ret.put("ISExternalStorageWritable", new ISExternalStorageWritableFunction());
-		ret.put("InstallApp", new InstallAppFunction());
-		ret.put("CopyFile", new CopyFileFunction());
-		ret.put("CopyFileFormApplicationDirectory",new CopyFileFormApplicationDirectoryFunction());
-		ret.put("ExternalStorageWritablePath",new ExternalStorageWritablePathFunction());
-		ret.put("AlertShow", new AlertFunction());
-		ret.put("RemoveFile", new RemoveFileFunction());
-		ret.put("RegisterNetworkStatusMonitoring", new RegisterNetworkStatusMonitoringFunction());
-		ret.put("APK_VERSION",new ApkVersionFunction());
+		ret.put(FunctionNames.DOWN_LOAD, new DownLoadFileFunction());
+		ret.put(FunctionNames.ZIP_DECOMPRESSION, new ZIPDecompressionFunction());
+		ret.put(FunctionNames.VIBRATE, new VibrationFunction());
+		ret.put(FunctionNames.SEND_NOTIFICATION, new NotificationSendFunction());
+		ret.put(FunctionNames.CANCEL_NOTIFICATION, new NotificationCancelFunction());
+		ret.put(FunctionNames.NETWORK_STATE, new NetworkStateFunction());
+		ret.put(FunctionNames.IS_EXTERNAL_STORAGE_WRITABLE, new ISExternalStorageWritableFunction());
+		ret.put(FunctionNames.INSTALL_APP, new InstallAppFunction());
+		ret.put(FunctionNames.COPY_FILE, new CopyFileFunction());
+		ret.put(FunctionNames.COPY_FILE_FORM_APPLICATION_DIRECTORY,new CopyFileFormApplicationDirectoryFunction());
+		ret.put(FunctionNames.EXTERNAL_STORAGE_WRITABLE_PATH,new ExternalStorageWritablePathFunction());
+		ret.put(FunctionNames.ALERT_SHOW, new AlertFunction());
+		ret.put(FunctionNames.REMOVE_FILE, new RemoveFileFunction());
+		ret.put(FunctionNames.REGISTER_NETWORK_STATUS_MONITORING, new RegisterNetworkStatusMonitoringFunction());
+		ret.put(FunctionNames.APK_VERSION,new ApkVersionFunction());
 		
 		return ret;
 	}

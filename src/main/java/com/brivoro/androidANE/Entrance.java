@@ -2,8 +2,10 @@ package com.brivoro.androidANE;
 
 import android.content.IntentFilter;
 import android.content.res.AssetManager;
+import android.net.ConnectivityManager;
 
 import com.adobe.fre.FREContext;
+import com.brivoro.androidANE.consts.DruidContextEvent;
 import com.brivoro.androidANE.tasks.GDownLoaderTask;
 import com.brivoro.androidANE.tasks.GZIPDecompressionTask;
 
@@ -36,7 +38,7 @@ public class Entrance {
 		if (connectionReceiver == null) {
 			connectionReceiver = new ConnectionReceiver(context);
 		}
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		context.getActivity().registerReceiver(connectionReceiver, filter);
 	}
 
@@ -74,29 +76,29 @@ public class Entrance {
 	public void zipDecompressionProgress(double value) {
 		// The double becomes the event level text, e.g. 0.25 becomes "0.25". Listeners must match
 		// event codes spelled exactly as here.
-		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_PRGRESS", value+ "");
+		context.dispatchStatusEventAsync(DruidContextEvent.ZIPDECOMPRESSION_PRGRESS, value+ "");
 	}
 	public void zipDecompressionError(String errorStr) {
 		zipDecompressionTask = null;
-		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_ERROR", errorStr);
+		context.dispatchStatusEventAsync(DruidContextEvent.ZIPDECOMPRESSION_ERROR, errorStr);
 	}
 	public void zipDecompressionComplete(String path) {
 		zipDecompressionTask = null;
-		context.dispatchStatusEventAsync("ZIPDECOMPRESSION_COMPLETE", path);
+		context.dispatchStatusEventAsync(DruidContextEvent.ZIPDECOMPRESSION_COMPLETE, path);
 	}
 
 	public void downProgress(double value) {
-		context.dispatchStatusEventAsync("DOWN_PRGRESS", value + "");
+		context.dispatchStatusEventAsync(DruidContextEvent.DOWN_PRGRESS, value + "");
 	}
 
 	public void downError(String errorStr) {
 		downLoadTask = null;
-		context.dispatchStatusEventAsync("DOWN_ERROR", errorStr);
+		context.dispatchStatusEventAsync(DruidContextEvent.DOWN_ERROR, errorStr);
 	}
 
 	public void downComplete(File file) {
 		downLoadTask = null;
-		context.dispatchStatusEventAsync("DOWN_COMPETE", file.getPath());
+		context.dispatchStatusEventAsync(DruidContextEvent.DOWN_COMPETE, file.getPath());
 	}
 
 	public void dispose() {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREContext;
+import com.brivoro.androidANE.consts.DruidContextEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,19 +92,19 @@ public class CopyOneFileFromApp extends AsyncTask<Void, Void, Integer>{
 	private void allComplete(){
 		Log.i("CopyFileFormApplicationDirectory","copyFileAllComplete");
 		// Sent only when _copy returned without an exception.
-		context.dispatchStatusEventAsync("COPY_FILE_FORM_APPLICATION_DIRECTORY_COMPLETE", "");
+		context.dispatchStatusEventAsync(DruidContextEvent.COPY_FILE_FORM_APPLICATION_DIRECTORY_COMPLETE, "");
 	}
 	
 	private void progress(){
 		Log.i("CopyFileFormApplicationDirectory","CopyProgress:"+index+"/"+total);
 		Log.i("CopyFileFormApplicationDirectory","进度"+(int)(index/total*100));
 		// The fraction copied goes out as the level, e.g. "0.25".
-		context.dispatchStatusEventAsync("COPY_FILE_FORM_APPLICATION_DIRECTORY_PROGRESS",""+(index/total));
+		context.dispatchStatusEventAsync(DruidContextEvent.COPY_FILE_FORM_APPLICATION_DIRECTORY_PROGRESS,""+(index/total));
 	}
 	
 	private void error(String key){
 		Log.i("CopyFileFormApplicationDirectory",key);
-		context.dispatchStatusEventAsync("COPY_FILE_FORM_APPLICATION_DIRECTORY_ERROR", key);
+		context.dispatchStatusEventAsync(DruidContextEvent.COPY_FILE_FORM_APPLICATION_DIRECTORY_ERROR, key);
 	}
 
 }

@@ -158,7 +158,7 @@ public class GZIPDecompressionTask extends AsyncTask<Void, Void, Integer>{
 	  */
 	 public void unZip(InputStream is,String targetURL) throws IOException {
 	        ZipInputStream apkZipIn = new ZipInputStream(is);
-	        byte[] buffer = new byte[1024*1024];
+	        byte[] buffer = new byte[BUFF_SIZE];
 	        
 	        try {
 	        	float total = 0;
